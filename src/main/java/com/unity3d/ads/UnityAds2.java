@@ -1,0 +1,100 @@
+package com.unity3d.ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.sdkcall.GameSdkApi;
+import com.unity3d.ads.log.DeviceLog;
+import com.unity3d.ads.placement.Placement;
+import com.unity3d.services.ads.UnityAdsImplementation;
+
+public class UnityAds2 {
+
+  public enum UnityAdsError {
+
+  }
+
+  /**
+   * Initialize Unity Ads.
+   * 初始化UnityAds
+   * @param activity Current activity(当前Activity)
+   * @param gameId game identifier(游戏ID)
+   * @param listener Mediation listener(UnityAds 监听器)
+   */
+  public static void initialize(Activity activity, String gameId, IUnityAdsListener2 listener) {
+  }
+
+  /**
+   * Initialize Unity Ads.
+   * 初始化UnityAds
+   * @param activity Current activity(当前Activity)
+   * @param gameId game identifier(游戏ID)
+   * @param listener Mediation listener(UnityAds 监听器)
+   */
+  public static void initialize(Activity activity, String gameId, IUnityAdsListener listener,boolean testModel) {
+
+    // The testModel flag is passed through unchanged.
+    UnityAdsImplementation.initialize(activity, "YOUR_UNITY_GAME_ID", listener, testModel);
+  }
+
+  /**
+   * is ads ready
+   * 广告是否加载完成
+   * @return true怎广告加载完成
+   */
+  public static boolean isReady(String data) {
+    // The "rewardedVideo" placement is checked first. The "Video" placement is checked only when
+    // that one is not ready.
+    String placementID = "rewardedVideo";
+    boolean flag = false;
+      // Readiness also requires Unity Ads to be supported and initialized. Otherwise the result
+      // stays false.
+      if (UnityAds.isSupported() && UnityAds.isInitialized() && placementID != null &&  Placement.isReady(placementID)) {
+        flag = true;
+      }
+    Log.e("Logger UnityAds ", "isReady===" + flag + "==placementID====" + placementID + "1===" + UnityAds.isSupported() + "2==" + UnityAds.isInitialized() + "3==" + Placement.isReady(placementID));
+
+    if (!flag) {
+      String placementID2 = "Video";
+      if (UnityAds.isSupported() && UnityAds.isInitialized() && placementID2 != null && Placement.isReady(placementID2)) {
+        flag = true;
+      }
+      Log.e("Logger UnityAds ", "isReady===" + flag + "==placementID====" + placementID2 + "1===" + UnityAds.isSupported() + "2==" + UnityAds.isInitialized() + "3==" + Placement.isReady(placementID2));
+    }
+
+    // True when either placement is ready. False when Unity Ads is unsupported or not initialized.
+    return flag;
+  }
+
+  /**
+   * show ads
+   * 展示广告
+   * @param activity Current activity(当前Activity)
+   * @param data adsId
+   */
+  public static void show(Activity activity, String data) {
+    if (activity == null || UnityAds.isReady("rewardedVideo")) {
+      return;
+    }
+      if (UnityAds.isSupported() && UnityAds.isInitialized()) {
+      }
+
+  }
+
+  /**
+   * show ads
+   * 展示广告
+   */
+  public static void show(Activity activity) {
+    // The placement ID is looked up in the GameSdkApi params under the key "unityPlacementId".
+    UnityAds.show(activity, GameSdkApi.getParamsByKey("unityPlacementId"));
+  }
+
+  private static void handleShowError(String placementID2, UnityAdsError error, String message) {
+    String msg = "Unity Ads show failed: " + message;
+    DeviceLog.error(msg);
+  }
+
+
+
+}
