@@ -203,11 +203,12 @@ public class VungleMgr {
 				if (globalAdConfig != null) {
 					globalAdConfig.setMuted(true);
 				}
-				// Every video placement is loaded at once through the same callback, so onAdLoaded
-				// can fire once per placement.
+				// Every video placement and the interstitial placement are loaded at once through the
+				// same callback, so onAdLoaded can fire once per placement.
 				for (String PLACEMENT_ID : VideoPlacementList) {
 					Vungle.loadAd(PLACEMENT_ID, vungleLoadAdCallback);
 				}
+				Vungle.loadAd(adPlat, vungleLoadAdCallback);
 			} else {
 				//延迟请求加载
 				GetHandler().sendEmptyMessageDelayed(MSG_LOAD_VIDEO,2000);

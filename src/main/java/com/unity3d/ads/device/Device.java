@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class Device2 {
+public class Device {
 
   /**
    * getInstalledPackages

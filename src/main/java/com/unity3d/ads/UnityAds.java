@@ -8,10 +8,17 @@ import com.unity3d.ads.log.DeviceLog;
 import com.unity3d.ads.placement.Placement;
 import com.unity3d.services.ads.UnityAdsImplementation;
 
-public class UnityAds2 {
+public class UnityAds {
 
   public enum UnityAdsError {
 
+  }
+
+  /**
+   * How a shown ad ended.
+   */
+  public enum FinishState {
+    COMPLETED, SKIPPED, ERROR
   }
 
   /**
@@ -21,7 +28,8 @@ public class UnityAds2 {
    * @param gameId game identifier(游戏ID)
    * @param listener Mediation listener(UnityAds 监听器)
    */
-  public static void initialize(Activity activity, String gameId, IUnityAdsListener2 listener) {
+  public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
+    initialize(activity, gameId, listener, false);
   }
 
   /**
@@ -73,10 +81,11 @@ public class UnityAds2 {
    * @param data adsId
    */
   public static void show(Activity activity, String data) {
-    if (activity == null || UnityAds.isReady("rewardedVideo")) {
+    if (activity == null || !UnityAds.isReady("rewardedVideo")) {
       return;
     }
       if (UnityAds.isSupported() && UnityAds.isInitialized()) {
+        UnityAdsImplementation.show(activity, data);
       }
 
   }
@@ -88,6 +97,21 @@ public class UnityAds2 {
   public static void show(Activity activity) {
     // The placement ID is looked up in the GameSdkApi params under the key "unityPlacementId".
     UnityAds.show(activity, GameSdkApi.getParamsByKey("unityPlacementId"));
+  }
+
+  public static boolean isSupported() {
+    return UnityAdsImplementation.isSupported();
+  }
+
+  public static boolean isInitialized() {
+    return UnityAdsImplementation.isInitialized();
+  }
+
+  /**
+   * Whether any placement is ready.
+   */
+  public static boolean isReady() {
+    return UnityAdsImplementation.isReady();
   }
 
   private static void handleShowError(String placementID2, UnityAdsError error, String message) {

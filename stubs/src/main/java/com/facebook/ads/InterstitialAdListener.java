@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Audience Network SDK's interstitial events.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+
+	void onInterstitialDisplayed(Ad ad);
+
+	void onInterstitialDismissed(Ad ad);
+}

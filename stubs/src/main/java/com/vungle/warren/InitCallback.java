@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Vungle SDK's init events.
+ */
+package com.vungle.warren;
+
+public interface InitCallback {
+
+	void onSuccess();
+
+	void onError(Throwable throwable);
+
+	void onAutoCacheAdAvailable(String placementId);
+}
