@@ -43,15 +43,13 @@ abstract class LoadableAd<L extends AdListener> implements Ad {
 	}
 
 	/**
-	 * Shows a loaded ad, which is then used up; false when none is loaded.
+	 * Shows a loaded ad, which is then used up; without one it does nothing.
 	 */
-	public boolean show() {
-		if (!mLoaded) {
-			return false;
+	public void show() {
+		if (mLoaded) {
+			mLoaded = false;
+			display();
 		}
-		mLoaded = false;
-		display();
-		return true;
 	}
 
 	abstract void display();
