@@ -248,18 +248,14 @@ public class FacebookMgr {
             }
         }
 
-        // The reward has the fixed name "rewarded" and amount 1. The callback sees completed, then
-        // rewarded, then closed.
+        // The reward has the fixed name "rewarded" and amount 1. The close that follows sends closed,
+        // then completed.
         @Override
         public void onRewardedVideoCompleted() {
             if (AdApi.mCallback != null){
                 Logger.i("发奖");
-                //触发完成事件
-                AdApi.mCallback.onAdCompleted();
                 //触发奖励事件
                 AdApi.mCallback.onAdRewarded("rewarded", 1);
-                //触发关闭事件
-                AdApi.mCallback.onAdClosed();
             }
         }
 

@@ -75,10 +75,6 @@ public class UnityMgr {
 						}
 						break;
 					case COMPLETED:
-						if (AdApi.mCallback != null) {
-							//触发完成事件
-							AdApi.mCallback.onAdCompleted();
-						}
 						Logger.e("Unity onUnityAdsFinish+onRewardedVideoAdRewarded");
 						if (AdApi.mCallback != null) {
 							//触发奖励事件

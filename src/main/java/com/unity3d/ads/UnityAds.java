@@ -41,8 +41,8 @@ public class UnityAds {
    */
   public static void initialize(Activity activity, String gameId, IUnityAdsListener listener,boolean testModel) {
 
-    // The testModel flag is passed through unchanged.
-    UnityAdsImplementation.initialize(activity, "YOUR_UNITY_GAME_ID", listener, testModel);
+    // The game ID and the testModel flag are passed through unchanged.
+    UnityAdsImplementation.initialize(activity, gameId, listener, testModel);
   }
 
   /**
@@ -51,7 +51,7 @@ public class UnityAds {
    * @return true怎广告加载完成
    */
   public static boolean isReady(String data) {
-    // The "rewardedVideo" placement is checked first. The "Video" placement is checked only when
+    // The "rewardedVideo" placement is checked first. The "video" placement is checked only when
     // that one is not ready.
     String placementID = "rewardedVideo";
     boolean flag = false;
@@ -63,7 +63,7 @@ public class UnityAds {
     Log.e("Logger UnityAds ", "isReady===" + flag + "==placementID====" + placementID + "1===" + UnityAds.isSupported() + "2==" + UnityAds.isInitialized() + "3==" + Placement.isReady(placementID));
 
     if (!flag) {
-      String placementID2 = "Video";
+      String placementID2 = "video";
       if (UnityAds.isSupported() && UnityAds.isInitialized() && placementID2 != null && Placement.isReady(placementID2)) {
         flag = true;
       }

@@ -72,8 +72,8 @@ public class FacebookMgrTest {
 		mgr.ShowVideo();
 		assertFalse(mgr.CanPlayVideo());
 		idleFor(0);
-		assertEquals(asList("loaded", "opened", "started", "completed", "rewarded rewarded 1", "closed",
-				"closed", "completed", "loaded"), callback.events);
+		assertEquals(asList("loaded", "opened", "started", "rewarded rewarded 1", "closed", "completed",
+				"loaded"), callback.events);
 		assertTrue(mgr.CanPlayVideo());
 	}
 

@@ -56,7 +56,7 @@ public class UnityMgrTest {
 		assertFalse(Placement.isReady("rewardedVideo"));
 		assertTrue(Placement.isReady("video"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(asList("loaded", "loaded", "opened", "started", "completed", "completed",
+		assertEquals(asList("loaded", "loaded", "opened", "started", "completed",
 				"rewarded rewarded 1", "closed", "loaded"), callback.events);
 	}
 
@@ -78,6 +78,9 @@ public class UnityMgrTest {
 		mgr.ShowAd();
 		assertFalse(Placement.isReady("video"));
 		assertTrue(Placement.isReady("rewardedVideo"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Placement.setReady("rewardedVideo", false);
+		assertTrue(mgr.CanPlayAd());
 	}
 
 	@Test
