@@ -39,10 +39,10 @@ public class UnityAds {
    * @param gameId game identifier(游戏ID)
    * @param listener Mediation listener(UnityAds 监听器)
    */
-  public static void initialize(Activity activity, String gameId, IUnityAdsListener listener,boolean testModel) {
+  public static void initialize(Activity activity, String gameId, IUnityAdsListener listener,boolean testMode) {
 
-    // The game ID and the testModel flag are passed through unchanged.
-    UnityAdsImplementation.initialize(activity, gameId, listener, testModel);
+    // The game ID and the testMode flag are passed through unchanged.
+    UnityAdsImplementation.initialize(activity, gameId, listener, testMode);
   }
 
   /**
@@ -78,14 +78,14 @@ public class UnityAds {
    * show ads
    * 展示广告
    * @param activity Current activity(当前Activity)
-   * @param data adsId
+   * @param placementId adsId
    */
-  public static void show(Activity activity, String data) {
+  public static void show(Activity activity, String placementId) {
     if (activity == null || !UnityAds.isReady("rewardedVideo")) {
       return;
     }
       if (UnityAds.isSupported() && UnityAds.isInitialized()) {
-        UnityAdsImplementation.show(activity, data);
+        UnityAdsImplementation.show(activity, placementId);
       }
 
   }
@@ -114,7 +114,7 @@ public class UnityAds {
     return UnityAdsImplementation.isReady();
   }
 
-  private static void handleShowError(String placementID2, UnityAdsError error, String message) {
+  private static void handleShowError(String placementId, UnityAdsError error, String message) {
     String msg = "Unity Ads show failed: " + message;
     DeviceLog.error(msg);
   }

@@ -43,9 +43,9 @@ public class Device {
         }
 
         // The installer is left out when none or an empty name is reported.
-        String packageName = pm.getInstallerPackageName(packageinfo.packageName);
-        if (packageName != null && !packageName.isEmpty()) {
-          packageCombination.put("installer", packageName);
+        String installerName = pm.getInstallerPackageName(packageinfo.packageName);
+        if (installerName != null && !installerName.isEmpty()) {
+          packageCombination.put("installer", installerName);
         }
 
         packages.add(packageCombination);
