@@ -148,9 +148,7 @@ public class VungleMgr {
 	}
 
 	public boolean CanPlayAd() {
-		boolean canPlay = false;
-		canPlay = Vungle.canPlayAd(adPlat);
-		return canPlay;
+		return Vungle.canPlayAd(adPlat);
 	}
 
 	public void ShowVideo() {
@@ -279,10 +277,10 @@ public class VungleMgr {
 		}
 
 		@Override
-		public void onAdEnd(String ID, boolean wasSuccessFulView, boolean wasCallToActionClicked) {
+		public void onAdEnd(String ID, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
 			GetHandler().sendEmptyMessage(MSG_LOAD_VIDEO_AD);
 			// The reward is sent only for a successful view. onAdClosed follows in both cases.
-			if (wasSuccessFulView) {
+			if (wasSuccessfulView) {
 				if (AdApi.mCallback != null) {
 					//触发奖励事件
 					Logger.e("vungle_onRewardedVideoAdRewarded");
